@@ -1,0 +1,80 @@
+// Stand-in for the game client: a text with its appended siblings. Translations come from the
+// game's and each loaded mod's assets/<id>/lang/en_us.json.
+package net.minecraft.network.chat;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.UnaryOperator;
+
+public class MutableComponent implements Component {
+    private static Map<String, String> language;
+
+    private final String key;
+    private final String text;
+    private final List<Component> siblings = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String key, String text) {
+        this.key = key;
+        this.text = text;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String sibling) {
+        return append(Component.literal(sibling));
+    }
+
+    public MutableComponent withStyle(UnaryOperator<Style> change) {
+        style = change.apply(style);
+        return this;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder(key == null ? text : language().getOrDefault(key, key));
+        for (Component sibling : siblings) out.append(sibling.getString());
+        return out.toString();
+    }
+
+    private static synchronized Map<String, String> language() {
+        if (language != null) return language;
+        language = new HashMap<>();
+        ClassLoader loader = MutableComponent.class.getClassLoader();
+        try {
+            List<String> ids = new ArrayList<>(List.of("minecraft"));
+            for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
+                try (Reader reader = new InputStreamReader(mod.openStream(), StandardCharsets.UTF_8)) {
+                    ids.add(JsonParser.parseReader(reader).getAsJsonObject().get("id").getAsString());
+                }
+            }
+            for (String id : ids) {
+                InputStream lang = loader.getResourceAsStream("assets/" + id + "/lang/en_us.json");
+                if (lang == null) continue;
+                try (Reader reader = new InputStreamReader(lang, StandardCharsets.UTF_8)) {
+                    Map<String, String> entries = new Gson().fromJson(reader, Map.class);
+                    language.putAll(entries);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return language;
+    }
+}
