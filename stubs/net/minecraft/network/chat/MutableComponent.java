@@ -1,5 +1,5 @@
-// Stand-in for the game client: a text with its appended siblings. Translations come from the
-// game's and each loaded mod's assets/<id>/lang/en_us.json.
+// Stand-in for the game client: a text with its appended siblings, equal by value. Translations
+// come from the game's and each loaded mod's assets/<id>/lang/en_us.json.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.UnaryOperator;
 
 public class MutableComponent implements Component {
@@ -51,6 +52,18 @@ public class MutableComponent implements Component {
         StringBuilder out = new StringBuilder(key == null ? text : language().getOrDefault(key, key));
         for (Component sibling : siblings) out.append(sibling.getString());
         return out.toString();
+    }
+
+    /** Equal by value, as the game's components are. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof MutableComponent that && Objects.equals(key, that.key)
+                && Objects.equals(text, that.text) && siblings.equals(that.siblings) && style.equals(that.style);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(key, text, siblings, style);
     }
 
     private static synchronized Map<String, String> language() {
