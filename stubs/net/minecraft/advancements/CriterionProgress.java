@@ -1,15 +1,9 @@
-// Stand-in for the game client: one criterion, obtained at a time or not at all.
+// Stand-in for the game client: one criterion, obtained at a time or not at all (null).
 package net.minecraft.advancements;
 
 import java.time.Instant;
 
-public class CriterionProgress {
-    private final Instant obtained;
-
-    public CriterionProgress(Instant obtained) {
-        this.obtained = obtained;
-    }
-
+public record CriterionProgress(Instant obtained) {
     public Instant getObtained() {
         return obtained;
     }

@@ -3,13 +3,7 @@ package net.minecraft.advancements;
 
 import net.minecraft.network.chat.Component;
 
-public class DisplayInfo {
-    private final Component title;
-
-    public DisplayInfo(Component title) {
-        this.title = title;
-    }
-
+public record DisplayInfo(Component title) {
     public Component getTitle() {
         return title;
     }

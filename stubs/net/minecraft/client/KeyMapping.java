@@ -1,12 +1,12 @@
 // Stand-in for the game client: a press of the bound key queues a click until it is consumed.
 package net.minecraft.client;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class KeyMapping {
-    /** The registered mappings, whose presses the game delivers. */
-    public static final List<KeyMapping> ALL = new ArrayList<>();
+    /** The registered mappings by name, whose presses the game delivers. */
+    public static final Map<String, KeyMapping> ALL = new HashMap<>();
 
     public final String name;
     public int key;
@@ -18,7 +18,7 @@ public class KeyMapping {
     }
 
     public static void press(int keyCode) {
-        for (KeyMapping mapping : ALL) {
+        for (KeyMapping mapping : ALL.values()) {
             if (mapping.key == keyCode) mapping.clicks++;
         }
     }

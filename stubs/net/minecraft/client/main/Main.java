@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -38,8 +39,8 @@ import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.resources.Identifier;
 
 public final class Main {
-    /** ID[=Title][@Instant] */
-    private static final Pattern ENTRY = Pattern.compile("([^=@]+)(?:=([^@]+))?(?:@(.+))?");
+    /** [NAMESPACE:]PATH[=Title][@Instant] */
+    private static final Pattern ENTRY = Pattern.compile("(?:([^:=@]+):)?([^=@]+)(?:=([^@]+))?(?:@(.+))?");
 
     private static final Minecraft client = Minecraft.getInstance();
     private static ClientPacketListener connection;
@@ -70,7 +71,11 @@ public final class Main {
                 if (connection == null) throw new IllegalArgumentException("not in a world");
                 connection.advancements.update(packet(words));
             }
-            case "bind" -> mapping(words[1]).key = Integer.parseInt(words[2]);
+            case "bind" -> {
+                KeyMapping mapping = KeyMapping.ALL.get(words[1]);
+                if (mapping == null) throw new IllegalArgumentException("no key mapping " + words[1]);
+                mapping.key = Integer.parseInt(words[2]);
+            }
             case "key" -> {
                 KeyMapping.press(Integer.parseInt(words[1]));
                 for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners) {
@@ -98,15 +103,12 @@ public final class Main {
         for (HudElement element : HudElementRegistry.ELEMENTS) element.render(context, new DeltaTracker());
         Screen screen = client.screen;
         if (screen == null) return;
-        int x = (int) mouseX;
-        int y = (int) mouseY;
-        screen.extractRenderState(context, x, y, 0);
+        screen.extractRenderState(context, (int) mouseX, (int) mouseY, 0);
         for (ScreenEvents.AfterExtract listener : ScreenEvents.afterExtract(screen).listeners) {
-            listener.afterExtract(screen, context, x, y, 0);
+            listener.afterExtract(screen, context, (int) mouseX, (int) mouseY, 0);
         }
     }
 
-    /** Mouse events go to the open screen; with none open they go nowhere. */
     private static void mouse(String[] words) {
         int button = words.length > 3 ? Integer.parseInt(words[3]) : 0;
         MouseButtonEvent event = new MouseButtonEvent(Double.parseDouble(words[1]), Double.parseDouble(words[2]), button);
@@ -122,13 +124,6 @@ public final class Main {
         mouseY = event.y();
     }
 
-    private static KeyMapping mapping(String name) {
-        for (KeyMapping mapping : KeyMapping.ALL) {
-            if (mapping.name.equals(name)) return mapping;
-        }
-        throw new IllegalArgumentException("no key mapping " + name);
-    }
-
     private static ClientboundUpdateAdvancementsPacket packet(String[] words) {
         if (!words[1].equals("reset") && !words[1].equals("update")) {
             throw new IllegalArgumentException("adv takes reset or update");
@@ -138,14 +133,12 @@ public final class Main {
         for (int i = 2; i < words.length; i++) {
             Matcher entry = ENTRY.matcher(words[i]);
             if (!entry.matches()) throw new IllegalArgumentException("bad entry " + words[i]);
-            String[] id = entry.group(1).split(":", 2);
-            Identifier identifier = id.length == 2
-                    ? Identifier.fromNamespaceAndPath(id[0], id[1]) : Identifier.fromNamespaceAndPath("minecraft", id[0]);
-            Optional<DisplayInfo> display = Optional.ofNullable(entry.group(2))
+            Identifier id = Identifier.fromNamespaceAndPath(Objects.requireNonNullElse(entry.group(1), "minecraft"), entry.group(2));
+            Optional<DisplayInfo> display = Optional.ofNullable(entry.group(3))
                     .map(title -> new DisplayInfo(Component.literal(title.replace('_', ' '))));
-            Instant done = entry.group(3) == null ? null : Instant.parse(entry.group(3));
-            added.add(new AdvancementHolder(identifier, new Advancement(display)));
-            progress.put(identifier, new AdvancementProgress(Map.of("done", new CriterionProgress(done))));
+            Instant done = entry.group(4) == null ? null : Instant.parse(entry.group(4));
+            added.add(new AdvancementHolder(id, new Advancement(display)));
+            progress.put(id, new AdvancementProgress(Map.of("done", new CriterionProgress(done))));
         }
         return new ClientboundUpdateAdvancementsPacket(words[1].equals("reset"), added, progress);
     }

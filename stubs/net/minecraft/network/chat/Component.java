@@ -14,6 +14,5 @@ public interface Component {
         return literal("");
     }
 
-    /** The text with translations resolved; an unknown key reads as itself. */
     String getString();
 }

@@ -3,10 +3,8 @@
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -54,7 +52,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    /** Equal by value, as the game's components are. */
     @Override
     public boolean equals(Object other) {
         return other instanceof MutableComponent that && Objects.equals(key, that.key)
@@ -71,23 +68,20 @@ public class MutableComponent implements Component {
         language = new HashMap<>();
         ClassLoader loader = MutableComponent.class.getClassLoader();
         try {
-            List<String> ids = new ArrayList<>(List.of("minecraft"));
+            language.putAll(read(loader.getResource("assets/minecraft/lang/en_us.json")));
             for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
-                try (Reader reader = new InputStreamReader(mod.openStream(), StandardCharsets.UTF_8)) {
-                    ids.add(JsonParser.parseReader(reader).getAsJsonObject().get("id").getAsString());
-                }
-            }
-            for (String id : ids) {
-                InputStream lang = loader.getResourceAsStream("assets/" + id + "/lang/en_us.json");
-                if (lang == null) continue;
-                try (Reader reader = new InputStreamReader(lang, StandardCharsets.UTF_8)) {
-                    Map<String, String> entries = new Gson().fromJson(reader, Map.class);
-                    language.putAll(entries);
-                }
+                language.putAll(read(loader.getResource("assets/" + read(mod).get("id") + "/lang/en_us.json")));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         return language;
+    }
+
+    private static Map<String, String> read(URL json) throws IOException {
+        if (json == null) return Map.of();
+        try (Reader reader = new InputStreamReader(json.openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Map.class);
+        }
     }
 }

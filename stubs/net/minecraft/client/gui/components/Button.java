@@ -1,4 +1,5 @@
 // Stand-in for the game client: a button that draws its message and is pressed by a left click.
+// It is its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;
@@ -7,21 +8,29 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public class Button {
-    private final int x, y, width, height;
     private final OnPress onPress;
     private Component message;
+    private int x, y, width, height;
 
-    private Button(Builder builder) {
-        x = builder.x;
-        y = builder.y;
-        width = builder.width;
-        height = builder.height;
-        onPress = builder.onPress;
-        message = builder.message;
+    private Button(Component message, OnPress onPress) {
+        this.message = message;
+        this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public static Button builder(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button bounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public Button build() {
+        return this;
     }
 
     public void setMessage(Component message) {
@@ -43,28 +52,5 @@ public class Button {
 
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width, height;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(this);
-        }
     }
 }

@@ -22,7 +22,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    /** Called by the game when the screen is shown. */
     public final void init(int width, int height) {
         this.width = width;
         this.height = height;

@@ -5,7 +5,7 @@ import net.minecraft.client.KeyMapping;
 
 public final class KeyMappingHelper {
     public static KeyMapping registerKeyMapping(KeyMapping keyMapping) {
-        KeyMapping.ALL.add(keyMapping);
+        KeyMapping.ALL.put(keyMapping.name, keyMapping);
         return keyMapping;
     }
 }
