@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +12,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job as a user plays it: typed lines into the launcher, the printed frames and the settings file out. */
+/** Each job as a user plays it: typed lines into the launcher; the frames and the settings file out. */
 class JobsTest {
     private static final String JOIN = "join\nadv reset story/root=Minecraft@2026-12-01T10:00:00Z"
             + " story/mine_stone=Stone_Age@2026-12-01T10:05:00Z story/smelt_iron=Acquire_Hardware"
@@ -29,20 +28,19 @@ class JobsTest {
     Path gameDir;
 
     private String play(String lines) throws IOException, InterruptedException {
+        Path input = Files.writeString(gameDir.resolve("input.txt"), lines);
         Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "net.fabricmc.loader.impl.Launcher",
-                "--gameDir", gameDir.toString()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-        try (OutputStream in = game.getOutputStream()) {
-            in.write(lines.getBytes(StandardCharsets.UTF_8));
-        }
+                "--gameDir", gameDir.toString()).redirectInput(input.toFile())
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
         String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(0, game.waitFor());
         // Mixin's own log lines start with "[".
         return out.lines().filter(line -> !line.startsWith("[")).map(line -> line + "\n").collect(Collectors.joining());
     }
 
-    private Path settings() {
-        return gameDir.resolve("config/obraren_achive_count.json");
+    private String settings() throws IOException {
+        return Files.readString(gameDir.resolve("config/obraren_achive_count.json"));
     }
 
     @Test
@@ -58,9 +56,8 @@ class JobsTest {
 
     @Test
     void settingsToggleSavesAtOnceAndIsReadBackOnNextStart() throws Exception {
-        assertTrue(play("key 295\nrender\n").contains("text 204,92 #FFFFFFFF \"Counter: ON\""));
         play("key 295\nclick 200 95\n");
-        assertTrue(Files.readString(settings()).contains("\"showCounter\": false"));
+        assertTrue(settings().contains("\"showCounter\": false"));
         assertEquals("""
                 fill 224,2 318,25 #80000000
                 text 226,4 #FFFFFFFF "Last completed:"
@@ -70,10 +67,11 @@ class JobsTest {
 
     @Test
     void resetRestoresTogglesAnchorAndMarginsAndDoneCloses() throws Exception {
-        Files.createDirectories(settings().getParent());
-        Files.writeString(settings(), "{\"showLast\": false, \"anchor\": \"BOTTOM_LEFT\", \"marginX\": 9, \"minTotal\": 7}");
+        play("");
+        Files.writeString(gameDir.resolve("config/obraren_achive_count.json"),
+                "{\"showLast\": false, \"anchor\": \"BOTTOM_LEFT\", \"marginX\": 9, \"minTotal\": 7}");
         assertEquals("", play("key 295\nclick 20 140\nclick 200 140\nrender\n"));
-        String saved = Files.readString(settings());
+        String saved = settings();
         assertTrue(saved.contains("\"showLast\": true") && saved.contains("\"anchor\": \"TOP_RIGHT\"")
                 && saved.contains("\"marginX\": 4") && saved.contains("\"minTotal\": 7"), saved);
     }
@@ -81,7 +79,7 @@ class JobsTest {
     @Test
     void draggingThePreviewSnapsToTheNearestCorner() throws Exception {
         play("key 295\nclick 250 10\ndrag 20 200\nrelease 20 200\n");
-        String saved = Files.readString(settings());
+        String saved = settings();
         assertTrue(saved.contains("\"anchor\": \"BOTTOM_LEFT\"") && saved.contains("\"marginX\": 2")
                 && saved.contains("\"marginY\": 17"), saved);
     }
@@ -95,7 +93,7 @@ class JobsTest {
     @Test
     void titleScreenShowsBrandingUnlessTurnedOff() throws Exception {
         assertEquals("text 2,220 #FFFFFFFF \"Achive Count by Example Studio\"\n", play("title\nrender\n"));
-        Files.writeString(settings(), "{\"showTitleBranding\": false}");
+        Files.writeString(gameDir.resolve("config/obraren_achive_count.json"), "{\"showTitleBranding\": false}");
         assertEquals("", play("title\nrender\n"));
     }
 

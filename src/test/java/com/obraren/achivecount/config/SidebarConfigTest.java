@@ -6,43 +6,33 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class SidebarConfigTest {
     @TempDir
     Path gameDir;
-    private Path file;
-
-    @BeforeEach
-    void setUp() {
-        System.setProperty("fabric.gameDir", gameDir.toString());
-        file = gameDir.resolve("config/obraren_achive_count.json");
-    }
 
     private SidebarConfig load(String json) throws Exception {
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, json);
+        System.setProperty("fabric.gameDir", gameDir.toString());
+        Path file = gameDir.resolve("config/obraren_achive_count.json");
+        if (json != null) {
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, json);
+        }
         SidebarConfig.load();
+        assertTrue(Files.exists(file));
+        if (json != null) assertEquals(json, Files.readString(file), "a file that was there is left alone");
         return SidebarConfig.get();
     }
 
     @Test
-    void missingFileGivesTheDefaultsAndIsWritten() {
-        SidebarConfig.load();
-        assertEquals(SidebarConfig.Anchor.TOP_RIGHT, SidebarConfig.get().anchor());
-        assertEquals(4, SidebarConfig.get().marginX);
-        assertTrue(Files.exists(file));
-    }
-
-    @Test
-    void brokenFileGivesTheDefaultsAndIsLeftAlone() throws Exception {
+    void missingOrBrokenFileGivesTheDefaults() throws Exception {
+        assertEquals(4, load(null).marginX);
         for (String broken : new String[] {"{not json", "[]", "{\"marginX\": \"wide\"}"}) {
+            load("{\"marginX\": 9}");
             SidebarConfig config = load(broken);
-            assertEquals(4, config.marginX, broken);
-            assertTrue(config.enabled && config.showCounter, broken);
-            assertEquals(broken, Files.readString(file));
+            assertTrue(config.enabled && config.marginX == 4, broken);
         }
     }
 

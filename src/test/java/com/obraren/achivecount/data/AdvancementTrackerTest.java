@@ -37,14 +37,15 @@ class AdvancementTrackerTest {
         AdvancementTracker.reset();
     }
 
-    /** A null title leaves out the display info; each time is one criterion, null when not obtained. */
-    private void add(String id, String title, String... times) {
+    // No title: no display info. Each minute is a criterion obtained then; null: not obtained.
+    private void add(String id, String title, Integer... minutes) {
         AdvancementHolder holder = new AdvancementHolder(Identifier.fromNamespaceAndPath("minecraft", id),
                 new Advancement(Optional.ofNullable(title).map(t -> new DisplayInfo(Component.literal(t)))));
         tree.addAll(List.of(holder));
         Map<String, CriterionProgress> criteria = new HashMap<>();
-        for (int i = 0; i < times.length; i++) {
-            criteria.put("c" + i, new CriterionProgress(times[i] == null ? null : Instant.parse(times[i])));
+        for (Integer minute : minutes) {
+            criteria.put("c" + criteria.size(), new CriterionProgress(
+                    minute == null ? null : Instant.parse("2026-12-01T10:00:00Z").plusSeconds(60L * minute)));
         }
         progress.put(holder, new AdvancementProgress(criteria));
     }
@@ -57,15 +58,15 @@ class AdvancementTrackerTest {
 
     @Test
     void fullSyncAndIncrementalUpdatesPickTheLastTitle() {
-        add("a", "A", "2026-12-01T10:00:00Z");
-        add("b", "B", "2026-12-01T10:05:00Z");
+        add("a", "A", 0);
+        add("b", "B", 5);
         assertEquals("B", update(true));
-        // Only a new completion competes on an incremental update, however old its time.
-        add("c", "C", "2026-12-01T09:00:00Z");
+        // Incremental: only a new completion competes, however old.
+        add("c", "C", -60);
         assertEquals("C", update(false));
         assertEquals("C", update(false));
         assertEquals("B", update(true));
-        // A completion with no time: taken on an incremental update, dropped by a full sync.
+        // Untimed: taken by an incremental update, not by a full sync.
         add("d", "D");
         assertEquals("D", update(false));
         progress.clear();
@@ -74,37 +75,33 @@ class AdvancementTrackerTest {
     }
 
     @Test
-    void newestCriterionTimeWins() {
-        add("a", "A", "2026-12-01T09:00:00Z", "2026-12-01T11:00:00Z");
-        add("b", "B", "2026-12-01T10:00:00Z", null);
-        add("c", "C", "2026-12-01T10:30:00Z");
+    void newestCriterionTimeWinsAndOnlyDisplayedAdvancementsCount() {
+        add("a", "A", 0, 60);
+        add("b", "B", 30, null);
+        add("hidden", null, 90);
         assertEquals("A", update(true));
+        assertEquals(new AdvancementSnapshot(1, 2, Component.literal("A")), AdvancementTracker.snapshot());
     }
 
     @Test
-    void advancementsWithoutDisplayInfoAreNotCountedAndMinTotalRaisesTheTotal() {
-        add("a", "A", "2026-12-01T10:00:00Z");
-        add("b", "B", (String) null);
-        add("hidden", null, "2026-12-01T11:00:00Z");
-        update(true);
-        assertEquals(new AdvancementSnapshot(1, 2, Component.literal("A")), AdvancementTracker.snapshot());
+    void minTotalRaisesOnlyANonZeroTotal() {
         SidebarConfig.get().minTotal = 5;
         update(true);
-        assertEquals(5, AdvancementTracker.snapshot().total());
-        tree.clear();
-        update(true);
         assertEquals(0, AdvancementTracker.snapshot().total());
+        add("a", "A", 0);
+        update(true);
+        assertEquals(5, AdvancementTracker.snapshot().total());
     }
 
     @Test
     void lastChangeMillisMovesOnlyOnAChange() throws InterruptedException {
-        add("a", "A", "2026-12-01T10:00:00Z");
+        add("a", "A", 0);
         update(true);
         long changed = AdvancementTracker.lastChangeMillis();
         Thread.sleep(20);
         update(false);
         assertEquals(changed, AdvancementTracker.lastChangeMillis());
-        add("b", "B", "2026-12-01T10:05:00Z");
+        add("b", "B", 5);
         update(false);
         assertTrue(AdvancementTracker.lastChangeMillis() > changed);
     }

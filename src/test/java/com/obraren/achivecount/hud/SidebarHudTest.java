@@ -27,17 +27,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SidebarHudTest {
     private final List<String> drawn = new ArrayList<>();
-    private final GuiGraphicsExtractor context = new GuiGraphicsExtractor() {
-        @Override
-        public void fill(int x1, int y1, int x2, int y2, int color) {
-            drawn.add("fill " + x1 + "," + y1 + " " + x2 + "," + y2);
-        }
-
-        @Override
-        public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
-            drawn.add(x + "," + y + " " + text.getString());
-        }
-    };
     private final Minecraft client = Minecraft.getInstance();
     private SidebarConfig config;
 
@@ -46,13 +35,8 @@ class SidebarHudTest {
         System.setProperty("fabric.gameDir", gameDir.toString());
         SidebarConfig.load();
         config = SidebarConfig.get();
-        client.player = new Object();
-        client.level = new Object();
-        AdvancementTracker.reset();
-    }
-
-    /** One advancement, not done: the counter reads 0 / 1. */
-    private void oneAdvancement() {
+        client.player = client.level = new Object();
+        // One advancement, not done.
         AdvancementTree tree = new AdvancementTree();
         tree.addAll(List.of(new AdvancementHolder(Identifier.fromNamespaceAndPath("minecraft", "a"),
                 new Advancement(Optional.of(new DisplayInfo(Component.literal("A")))))));
@@ -61,40 +45,50 @@ class SidebarHudTest {
 
     private List<String> render() {
         drawn.clear();
-        SidebarHud.render(context, null);
+        SidebarHud.render(new GuiGraphicsExtractor() {
+            @Override
+            public void fill(int x1, int y1, int x2, int y2, int color) {
+                drawn.add("fill " + x1 + "," + y1 + " " + x2 + "," + y2);
+            }
+
+            @Override
+            public void text(Font font, Component text, int x, int y, int color, boolean shadow) {
+                drawn.add(x + "," + y + " " + text.getString());
+            }
+        }, null);
         return drawn;
     }
 
     @Test
     void hiddenWhenDisabledOutOfAWorldFadedOrWithNoData() throws InterruptedException {
-        assertEquals(List.of(), render());
-        oneAdvancement();
-        assertEquals(4, render().size());
         config.enabled = false;
         assertEquals(List.of(), render());
         config.enabled = true;
         client.level = null;
         assertEquals(List.of(), render());
         client.level = new Object();
-        config.showCounter = false;
-        config.showLast = false;
+        config.fadeAfterSeconds = 1;
+        assertEquals(4, render().size());
+        Thread.sleep(1100);
+        assertEquals(List.of(), render());
+        config.fadeAfterSeconds = 0;
+        config.showCounter = config.showLast = false;
         assertEquals(List.of(), render());
         config.showCounter = true;
-        config.fadeAfterSeconds = 1;
-        assertEquals(2, render().size());
-        Thread.sleep(1100);
+        AdvancementTracker.reset();
         assertEquals(List.of(), render());
     }
 
     @Test
-    void drawsAtTheAnchoredPosition() {
-        oneAdvancement();
+    void drawsAtTheAnchoredCorner() {
         config.anchor = SidebarConfig.Anchor.BOTTOM_LEFT;
         config.marginX = 10;
         config.marginY = 6;
         assertEquals(List.of("fill 8,203 120,236", "10,205 Advancements 0 / 1", "10,215 Last completed:",
                 "10,225 None yet"), render());
-        assertEquals(210, SidebarHud.left(SidebarConfig.Anchor.TOP_RIGHT, config, 320, 100));
-        assertEquals(6, SidebarHud.top(SidebarConfig.Anchor.TOP_RIGHT, config, 240, 29));
+        config.showLast = false;
+        assertEquals(List.of("fill 8,223 120,236", "10,225 Advancements 0 / 1"), render());
+        assertEquals(216, SidebarHud.left(SidebarConfig.Anchor.BOTTOM_RIGHT, new SidebarConfig(), 320, 100));
+        assertEquals(4, SidebarHud.top(SidebarConfig.Anchor.TOP_RIGHT, new SidebarConfig(), 240, 29));
     }
 }
