@@ -43,7 +43,7 @@ public final class SidebarHud {
         AdvancementSnapshot snap = AdvancementTracker.snapshot();
         if (snap.total() == 0) return; // nothing to count
 
-        java.util.List<Component> lines = SidebarLayout.buildLines(snap, config);
+        List<Component> lines = SidebarLayout.buildLines(snap, config);
         if (lines.isEmpty()) return;
 
         Font font = client.font;

@@ -27,7 +27,7 @@ public abstract class ClientAdvancementsMixin {
      * The shadowed map belongs to the target instance, so it holds the progress state after the
      * packet is applied.
      */
-    @Shadow @Final private java.util.Map<AdvancementHolder, AdvancementProgress> progress;
+    @Shadow @Final private Map<AdvancementHolder, AdvancementProgress> progress;
 
     @Shadow public abstract AdvancementTree getTree();
 
