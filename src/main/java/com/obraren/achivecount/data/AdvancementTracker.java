@@ -103,7 +103,7 @@ public final class AdvancementTracker {
             lastTitle = bestTitle;
         } else if (fallbackTitle != null && !fullSync) {
             lastTitle = fallbackTitle;
-        } else if (fullSync && bestTitle == null) {
+        } else if (fullSync) {
             lastTitle = null;
         }
 
