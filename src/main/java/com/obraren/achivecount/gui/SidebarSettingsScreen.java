@@ -202,10 +202,10 @@ public class SidebarSettingsScreen extends Screen {
             List<Component> lines = previewLines(SidebarConfig.get());
             int width = SidebarLayout.width(font, lines);
             int height = SidebarLayout.height(font, lines);
-            // Keeps a 2px border. If the panel is wider than the screen, max falls below min and
+            // Keeps the backdrop on screen. If the panel is wider than the screen, max falls below min and
             // clamp yields 2.
-            dragLeft = clamp((int) event.x() - dragOffsetX, 2, this.width - width - 2);
-            dragTop = clamp((int) event.y() - dragOffsetY, 2, this.height - height - 2);
+            dragLeft = clamp((int) event.x() - dragOffsetX, SidebarLayout.PADDING, this.width - width - SidebarLayout.PADDING);
+            dragTop = clamp((int) event.y() - dragOffsetY, SidebarLayout.PADDING, this.height - height - SidebarLayout.PADDING);
             return true;
         }
         return super.mouseDragged(event, dragX, dragY);
@@ -229,9 +229,9 @@ public class SidebarSettingsScreen extends Screen {
         }
         int width = SidebarLayout.width(font, lines);
         int height = SidebarLayout.height(font, lines);
-        // 2px of slack around the panel counts as a hit.
-        return mouseX >= dragLeft - 2 && mouseX <= dragLeft + width + 2
-                && mouseY >= dragTop - 2 && mouseY <= dragTop + height + 2;
+        // The backdrop around the panel counts as a hit.
+        return mouseX >= dragLeft - SidebarLayout.PADDING && mouseX <= dragLeft + width + SidebarLayout.PADDING
+                && mouseY >= dragTop - SidebarLayout.PADDING && mouseY <= dragTop + height + SidebarLayout.PADDING;
     }
 
     // Picks the anchor corner by the preview's center and stores margins relative to it
